@@ -1,0 +1,5 @@
+package tortetia.guide.pokemon;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -20,14 +20,14 @@ public class ADDGrid extends ArrayAdapter<AdData> {
 
     int layoutResourceId;
 
-    private ArrayList<AdData> ADVARdata = null;
+    private ArrayList<AdData> arrAdData = null;
 
     public ADDGrid(Context context, int layoutResourceId, ArrayList<AdData> arrAdData)
     {
         super(context, layoutResourceId, arrAdData);
         this.layoutResourceId = layoutResourceId;
         mcontext = context;
-        ADVARdata = arrAdData;
+        this.arrAdData = arrAdData;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ADDGrid extends ArrayAdapter<AdData> {
             holder = (RecordHolder) row.getTag();
         }
 
-        AdData data = ADVARdata.get(position);
+        AdData data = arrAdData.get(position);
         holder.appName.setText(data.gettitle());
         Picasso.with(mcontext).load(ADDGridexit.HOST_URL + data.getimage()).into(holder.appIcon);
 

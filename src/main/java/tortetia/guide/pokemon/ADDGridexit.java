@@ -23,14 +23,14 @@ public class ADDGridexit extends ArrayAdapter<AdData2> {
     private ArrayList<Integer> listFlag;
     private LayoutInflater layoutInflator;
 
-    private ArrayList<AdData2> ADVAREXItdata = null;
+    private ArrayList<AdData2> arrAdDataexit = null;
 
     public ADDGridexit(Context context, int layoutResourceId, ArrayList<AdData2> arrAdDataexit)
     {
         super(context, layoutResourceId, arrAdDataexit);
         this.layoutResourceId = layoutResourceId;
         mcontext = context;
-        ADVAREXItdata = arrAdDataexit;
+        this.arrAdDataexit = arrAdDataexit;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ADDGridexit extends ArrayAdapter<AdData2> {
             holder = (WeatherHolder) row.getTag();
         }
 
-        AdData2 data = ADVAREXItdata.get(position);
+        AdData2 data = arrAdDataexit.get(position);
         holder.txtTitle.setText(data.gettitle());
         holder.txtTitle.setTextSize(16);
         Picasso.with(mcontext).load(HOST_URL + data.getimage()).into(holder.imgIcon);

@@ -69,14 +69,14 @@ public class Tab_Ad_Ac extends Activity {
         firstReceiver = new FirstReceiver();
 
         registerReceiver(firstReceiver,filter);
-        new AdDataFetchgg().execute();
+        new AdDataFetch().execute();
 
     }
 
     private void callWhenAdNotVisible() {
 
     }
-    private class AdDataFetchgg extends AsyncTask<Void, Void, Void> {
+    private class AdDataFetch extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

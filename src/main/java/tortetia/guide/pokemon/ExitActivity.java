@@ -109,13 +109,13 @@ public class ExitActivity extends Activity {
                     String image = jsonObjectItem.getString("image");
                     String image_start = jsonObjectItem.getString("image_start");
 
-                    AdData2 arrDta = new AdData2();
-                    arrDta.settitle(title);
-                    arrDta.setpkgname(pkgname);
-                    arrDta.setimage(image);
-                    arrDta.setimage_start(image_start);
+                    AdData2 adData = new AdData2();
+                    adData.settitle(title);
+                    adData.setpkgname(pkgname);
+                    adData.setimage(image);
+                    adData.setimage_start(image_start);
 
-                    arrAdDataexit.add(arrDta);
+                    arrAdDataexit.add(adData);
                     AdData2.setarrAdDataexit(arrAdDataexit);
                     Log.i("hdufgsudf", "" + arrAdDataexit.size());
 

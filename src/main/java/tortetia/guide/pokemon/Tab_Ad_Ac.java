@@ -134,12 +134,12 @@ public class Tab_Ad_Ac extends Activity {
                     String pkgname = jsonObjectItem.getString("pkgname");
                     String image = jsonObjectItem.getString("image");
 
-                    AdData arrDta = new AdData();
-                    arrDta.settitle(title);
-                    arrDta.setpkgname(pkgname);
-                    arrDta.setimage(image);
+                    AdData adData = new AdData();
+                    adData.settitle(title);
+                    adData.setpkgname(pkgname);
+                    adData.setimage(image);
 
-                    arrAdData.add(arrDta);
+                    arrAdData.add(adData);
                     AdData.setArrAdData(arrAdData);
                     Log.i("hdufgsudf", "" + arrAdData.size());
 

@@ -69,7 +69,7 @@ public class SecondOne extends Activity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 interstitial = new InterstitialAd(SecondOne.this);
-                interstitial.setAdUnitId(laduAppMaker.INTRESTITIAL_AD_PUB_ID);
+                interstitial.setAdUnitId(laduAppMaker.INTERSTITIAL_AD_PUB_ID);
                 interstitial.loadAd(adRequest);
                 interstitial.setAdListener(new AdListener() {
                     public void onAdLoaded() {

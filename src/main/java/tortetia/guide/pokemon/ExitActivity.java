@@ -53,10 +53,10 @@ public class ExitActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_exit);
 
-        ImageView exitys = (ImageView) findViewById(R.id.adexit_ys);
-        ImageView exitno = (ImageView) findViewById(R.id.adexit_No);
+        ImageView exitYes = (ImageView) findViewById(R.id.adexit_ys);
+        ImageView exitNo = (ImageView) findViewById(R.id.adexit_No);
 
-        exitys.setOnClickListener(new View.OnClickListener() {
+        exitYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tells every open screen listening for ACTION_CLOSE to close as well
@@ -66,7 +66,7 @@ public class ExitActivity extends Activity {
             }
         });
 
-        exitno.setOnClickListener(new View.OnClickListener() {
+        exitNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExitActivity.this.finish();

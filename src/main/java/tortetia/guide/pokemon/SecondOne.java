@@ -24,7 +24,7 @@ public class SecondOne extends Activity {
     private InterstitialAd interstitial;
     public static int ban_act=0;
     String[] arr_data;
-    String[] web = {
+    String[] titles = {
             "Pokemon Go Beginner's Guide",
             "10 Best Ways to prepare for Pokemon Go",
             "5 Best Way to Level Up fast",
@@ -92,7 +92,7 @@ public class SecondOne extends Activity {
 
         }
 
-        adap = new CustomList(SecondOne.this, web, imageId);
+        adap = new CustomList(SecondOne.this, titles, imageId);
         ListView list = (ListView) findViewById(R.id.list);
 
         list.setAdapter(adap);

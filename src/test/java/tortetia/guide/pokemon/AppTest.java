@@ -99,7 +99,7 @@ public class AppTest {
             assertEquals("file:///android_asset/zzz/NewPage" + (pos + 1) + ".html", url);
             try (InputStream in = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
                 String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(html.contains("<h1>" + guides.web[pos].replace("&", "&amp;") + "</h1>"));
+                assertTrue(html.contains("<h1>" + guides.titles[pos].replace("&", "&amp;") + "</h1>"));
             }
         }
     }

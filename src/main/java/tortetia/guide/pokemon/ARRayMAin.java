@@ -3,7 +3,7 @@ package tortetia.guide.pokemon;
 public class ARRayMAin {
     public static String[] arr0;
 
-    public static String[] arr1 = {
+    public static String[] pageUrls = {
             "file:///android_asset/zzz/NewPage1.html",
             "file:///android_asset/zzz/NewPage2.html",
             "file:///android_asset/zzz/NewPage3.html",

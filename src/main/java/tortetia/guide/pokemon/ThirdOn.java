@@ -10,6 +10,6 @@ public class ThirdOn extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.third);
         WebView web = (WebView) findViewById(R.id.web);
-        web.loadUrl(ARRayMAin.arr1[getIntent().getIntExtra("pos", 0)]);
+        web.loadUrl(ARRayMAin.pageUrls[getIntent().getIntExtra("pos", 0)]);
     }
 }
